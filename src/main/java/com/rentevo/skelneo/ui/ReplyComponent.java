@@ -25,8 +25,8 @@ public class ReplyComponent extends ImageView{
 	}
 
     /**
-     * Sets the frame and each child visible, since hideComponent hides only the frame and leaves
-     * the children's visibility as it was.
+     * Sets the frame and each normal child visible and hides the pressed images, since hideComponent
+     * hides only the frame and leaves the children's visibility as it was.
      */
     public void showComponent()
     {
@@ -46,6 +46,9 @@ public class ReplyComponent extends ImageView{
                 		
                 		ImageView replyLater = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.replyLaterEng);
                 		replyLater.setVisibility(View.VISIBLE);
+                		
+                		NexusGLActivity.myActivity.findViewById(R.id.replyWriteEng_p).setVisibility(View.INVISIBLE);
+                		NexusGLActivity.myActivity.findViewById(R.id.replyLaterEng_p).setVisibility(View.INVISIBLE);
                     }
             });
     }

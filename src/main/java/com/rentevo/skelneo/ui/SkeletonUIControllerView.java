@@ -517,7 +517,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
         if(NexusGLRenderer.m_renderer != null)
             NexusGLRenderer.m_renderer.setTouchEvent(3, getHalKeyCode(keyCode), 0, 0);
 
-        return super.onKeyDown(keyCode, msg);
+        return super.onKeyUp(keyCode, msg);
     }
 
 
