@@ -2,6 +2,7 @@ package com.rentevo.skelneo.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -147,8 +148,8 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
 
         addSubView(fullTouch);
 
-        helpWebView = (WebView) NexusGLActivity.myActivity.findViewById(android.R.attr.icon);
-        aboutWebView = (WebView) NexusGLActivity.myActivity.findViewById(android.R.attr.name);
+        helpWebView = (WebView) NexusGLActivity.myActivity.findViewById(R.id.uiHelpWebView);
+        aboutWebView = (WebView) NexusGLActivity.myActivity.findViewById(R.id.uiAboutWebView);
 
         // Layout changes are posted rather than applied directly, so they run on the handler's
         // thread after onInitialize returns. Both web views must already exist by then, because
@@ -160,15 +161,15 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
                 // display. Multiplying before dividing keeps integer precision. On 800x480: left
                 // 800*70/480 = 116, top 480*72/320 = 108, width 800*350/480 = 583, height
                 // 480*196/320 = 294 (fractions truncated).
-                wvPlHelp.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / 480);
-                wvPlHelp.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / 320);
-                wvPlHelp.width = NexusGLActivity.displayWidth * HELP_WIDTH / 480;
-                wvPlHelp.height = NexusGLActivity.displayHeight * HELP_HEIGHT / 320;
+                wvPlHelp.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / NexusGLActivity.gameScreenWidth);
+                wvPlHelp.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / NexusGLActivity.gameScreenHeight);
+                wvPlHelp.width = NexusGLActivity.displayWidth * HELP_WIDTH / NexusGLActivity.gameScreenWidth;
+                wvPlHelp.height = NexusGLActivity.displayHeight * HELP_HEIGHT / NexusGLActivity.gameScreenHeight;
 
                 helpWebView.setVisibility(View.INVISIBLE);
                 // A fully transparent background lets the game surface show through around the
                 // page text.
-                helpWebView.setBackgroundColor(0x00000000);
+                helpWebView.setBackgroundColor(Color.TRANSPARENT);
                 helpWebView.setLayoutParams(wvPlHelp);
                 // The first help page is loaded while the view is still invisible, so the view
                 // holds a page before any help status is shown.
@@ -178,13 +179,13 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
                 helpWebView.setHorizontalScrollBarEnabled(false);
 
                 FrameLayout.LayoutParams wvPlAbout = (FrameLayout.LayoutParams) aboutWebView.getLayoutParams();
-                wvPlAbout.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / 480);
-                wvPlAbout.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / 320);
-                wvPlAbout.width = NexusGLActivity.displayWidth * HELP_WIDTH / 480;
-                wvPlAbout.height = NexusGLActivity.displayHeight * HELP_HEIGHT / 320;
+                wvPlAbout.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / NexusGLActivity.gameScreenWidth);
+                wvPlAbout.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / NexusGLActivity.gameScreenHeight);
+                wvPlAbout.width = NexusGLActivity.displayWidth * HELP_WIDTH / NexusGLActivity.gameScreenWidth;
+                wvPlAbout.height = NexusGLActivity.displayHeight * HELP_HEIGHT / NexusGLActivity.gameScreenHeight;
 
                 aboutWebView.setVisibility(View.INVISIBLE);
-                aboutWebView.setBackgroundColor(0x00000000);
+                aboutWebView.setBackgroundColor(Color.TRANSPARENT);
                 aboutWebView.setLayoutParams(wvPlAbout);
                 aboutWebView.loadUrl(aboutUrl);
 
@@ -540,7 +541,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
             // Integer division, so vol 75 gives 7 and any vol below 10 gives 0.
             NexusSound.setVolume(vol / 10);
             // sound ids are offsets from the first sound resource id
-            NexusSound.playSound(2131099648 + sndID, isLoop);
+            NexusSound.playSound(R.raw.s000 + sndID, isLoop);
         }
     }
 
@@ -571,10 +572,10 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
 
                     FrameLayout.LayoutParams wvPl = (FrameLayout.LayoutParams)helpWebView.getLayoutParams();
 
-                    wvPl.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / 480);
-                    wvPl.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / 320);
-                    wvPl.width = NexusGLActivity.displayWidth * HELP_WIDTH / 480;
-                    wvPl.height = NexusGLActivity.displayHeight * HELP_HEIGHT / 320;
+                    wvPl.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / NexusGLActivity.gameScreenWidth);
+                    wvPl.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / NexusGLActivity.gameScreenHeight);
+                    wvPl.width = NexusGLActivity.displayWidth * HELP_WIDTH / NexusGLActivity.gameScreenWidth;
+                    wvPl.height = NexusGLActivity.displayHeight * HELP_HEIGHT / NexusGLActivity.gameScreenHeight;
 
                     helpWebView.setLayoutParams(wvPl);
                     helpWebView.setVisibility(View.VISIBLE);
@@ -641,10 +642,10 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
 
                     FrameLayout.LayoutParams wvPl = (FrameLayout.LayoutParams)aboutWebView.getLayoutParams();
 
-                    wvPl.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / 480);
-                    wvPl.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / 320);
-                    wvPl.width = NexusGLActivity.displayWidth * HELP_WIDTH / 480;
-                    wvPl.height = NexusGLActivity.displayHeight * HELP_HEIGHT / 320;
+                    wvPl.leftMargin = (NexusGLActivity.displayWidth * HELP_OFFSET_X / NexusGLActivity.gameScreenWidth);
+                    wvPl.topMargin = (NexusGLActivity.displayHeight * HELP_OFFSET_Y / NexusGLActivity.gameScreenHeight);
+                    wvPl.width = NexusGLActivity.displayWidth * HELP_WIDTH / NexusGLActivity.gameScreenWidth;
+                    wvPl.height = NexusGLActivity.displayHeight * HELP_HEIGHT / NexusGLActivity.gameScreenHeight;
 
                     aboutWebView.setLayoutParams(wvPl);
                     aboutWebView.setVisibility(View.VISIBLE);
