@@ -59,15 +59,16 @@ public class GPointShopComponent extends ImageView {
 			} else
 			{
 
-				// This check must come before changeUIStatus(14), which overwrites uiStatus.
-				if(NexusGLActivity.uiViewControll.uiStatus == 34 || NexusGLActivity.uiViewControll.uiStatus == 35)
+				// This check must come before changeUIStatus, which overwrites uiStatus.
+				if(NexusGLActivity.uiViewControll.uiStatus == SkeletonUIControllerView.UI_STATUS_GPOINT_BUY_MENU_ENG
+						|| NexusGLActivity.uiViewControll.uiStatus == SkeletonUIControllerView.UI_STATUS_GPOINT_BUY_MENU_KOR)
 				{
 					Natives.handleCletEvent(41, 3, 0, 0);
 				}
 				// Cleared before hideBackBtn so its runnable does not reopen the Tapjoy views.
 				bTapjoy = false;
 				hideBackBtn();
-				NexusGLActivity.uiViewControll.changeUIStatus(14);
+				NexusGLActivity.uiViewControll.changeUIStatus(SkeletonUIControllerView.UI_STATUS_FULLTOUCH);
 				FrameLayout shopLayout = (FrameLayout)NexusGLActivity.myActivity.findViewById(R.id.gpointShop);
 				shopLayout.setVisibility(View.INVISIBLE);
 				Natives.handleCletEvent(41, 2, 0, 0);
@@ -189,14 +190,15 @@ public class GPointShopComponent extends ImageView {
 																// Same close sequence as the back button's
 																// non-Tapjoy path, followed by opening the offer
 																// wall.
-																if(NexusGLActivity.uiViewControll.uiStatus==34 || NexusGLActivity.uiViewControll.uiStatus==35)
+																if(NexusGLActivity.uiViewControll.uiStatus==SkeletonUIControllerView.UI_STATUS_GPOINT_BUY_MENU_ENG
+																		|| NexusGLActivity.uiViewControll.uiStatus==SkeletonUIControllerView.UI_STATUS_GPOINT_BUY_MENU_KOR)
 																{
 																	Natives.handleCletEvent(41, 3, 0, 0);
 																}
 
 																bTapjoy = false;
 																hideBackBtn();
-																NexusGLActivity.uiViewControll.changeUIStatus(14);
+																NexusGLActivity.uiViewControll.changeUIStatus(SkeletonUIControllerView.UI_STATUS_FULLTOUCH);
                                                                 FrameLayout shopLayout = (FrameLayout)NexusGLActivity.myActivity.findViewById(R.id.gpointShop);
                                                                 shopLayout.setVisibility(View.INVISIBLE);
 																Natives.handleCletEvent(41, 2, 0, 0);

@@ -106,7 +106,7 @@ public class ReplyComponent extends ImageView{
                replyWrite.setVisibility(View.INVISIBLE);
 
                
-        	   NexusGLActivity.uiViewControll.changeUIStatus(14);
+        	   NexusGLActivity.uiViewControll.changeUIStatus(SkeletonUIControllerView.UI_STATUS_FULLTOUCH);
 
         	   FrameLayout replyComponent = (FrameLayout)NexusGLActivity.myActivity.findViewById(R.id.replyComponent);
            		replyComponent.setVisibility(View.INVISIBLE);
@@ -131,7 +131,7 @@ public class ReplyComponent extends ImageView{
                ImageView replyLater = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.replyLaterEng);
                replyLater.setVisibility(View.INVISIBLE);
                
-        	   NexusGLActivity.uiViewControll.changeUIStatus(14);         	  
+        	   NexusGLActivity.uiViewControll.changeUIStatus(SkeletonUIControllerView.UI_STATUS_FULLTOUCH);         	  
 
         	   FrameLayout replyComponent = (FrameLayout)NexusGLActivity.myActivity.findViewById(R.id.replyComponent);
            		replyComponent.setVisibility(View.INVISIBLE);
