@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.rentevo.bs2.global.R;
 import com.rentevo.nexus2.Natives;
@@ -227,7 +226,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
 
         // Only subview 0 is drawn here, and only on the logo screen while it is not hidden.
         if (uiStatus == UI_STATUS_LOGO && subViews != null) {
-            NeoUIArea _area = (NeoUIArea) subViews.getElement(0);
+            NeoUIArea _area = subViews.getElement(0);
             if (_area != null && _area.mIsHidden == false) {
                 _area.onDraw(canvas);
             }
@@ -251,8 +250,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
                 // The loading dialog is dismissed only from a redraw that sees progress at 100. A
                 // page that finishes loading with no later redraw leaves the dialog up.
                 if (helpWebView != null) {
-                    int t = helpWebView.getProgress();
-                    if (t == 100) {
+                    if (helpWebView.getProgress() == 100) {
                         Natives.hideLoadingDialog();
                     }
                 }
@@ -262,8 +260,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
             case UI_STATUS_ABOUT_KOR:
 
                 if (aboutWebView != null) {
-                    int t = aboutWebView.getProgress();
-                    if (t == 100) {
+                    if (aboutWebView.getProgress() == 100) {
                         Natives.hideLoadingDialog();
                     }
                 }
@@ -281,7 +278,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
         int _subViewSize = subViews.getElemetsSize();
 
         for (int _i = 0; _i < _subViewSize; _i++) {
-            NeoUIArea _area = (NeoUIArea) subViews.getElement(_i);
+            NeoUIArea _area = subViews.getElement(_i);
             if (_area.mIsHidden == false) {
                 _area.setIsHidden(true);
                 _area.mStatus = 0;
@@ -299,7 +296,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
                 fullTouch.setIsHidden(false);
                 mHandler.post(new Runnable() {
                     public void run() {
-                        ((ImageView)NexusGLActivity.myActivity.findViewById(R.id.logoImg)).setVisibility(View.VISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.logoImg).setVisibility(View.VISIBLE);
                     }
                 });
                 break;
@@ -427,7 +424,7 @@ public class SkeletonUIControllerView extends NeoUIControllerView {
                 // handler thread.
                 mHandler.post(new Runnable() {
                     public void run() {
-                        ((ImageView)NexusGLActivity.myActivity.findViewById(R.id.logoImg)).setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.logoImg).setVisibility(View.INVISIBLE);
                     }
                 });
 
