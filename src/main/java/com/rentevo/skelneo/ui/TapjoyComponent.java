@@ -33,15 +33,15 @@ public class TapjoyComponent {
                 // Any type other than 0 to 3 does nothing.
                 switch (type) {
                     case 0: {
-                        ImageButton i = (ImageButton) NexusGLActivity.myActivity
+                        ImageButton buyMoreBtn = (ImageButton) NexusGLActivity.myActivity
                                 .findViewById(R.id.gpointBuyMore);
-                        i.setVisibility(View.VISIBLE);
+                        buyMoreBtn.setVisibility(View.VISIBLE);
                         break;
                     }
                     case 1: {
-                        ImageButton i = (ImageButton) NexusGLActivity.myActivity
+                        ImageButton earnMoreBtn = (ImageButton) NexusGLActivity.myActivity
                                 .findViewById(R.id.gpointEarnMore2);
-                        i.setVisibility(View.VISIBLE);
+                        earnMoreBtn.setVisibility(View.VISIBLE);
                         break;
                     }
                     case 2: {
@@ -65,14 +65,13 @@ public class TapjoyComponent {
                     WindowManager wm = (WindowManager) SkeletonLauncher.myLauncher
                             .getSystemService(Context.WINDOW_SERVICE);
                     Display dsp = wm.getDefaultDisplay();
-                    int nDisplayWidth = dsp.getWidth();
                     int nDisplayHeight = dsp.getHeight();
 
                     // Bottom margin scaled from game coordinates to the display height
                     FrameLayout.LayoutParams pl = (FrameLayout.LayoutParams) layout
                             .getLayoutParams();
-                    // Multiplying before dividing keeps integer precision. For example, a 1280 px
-                    // display over a game height of 800 gives 70 * 1280 / 800 = 112 px. A
+                    // Multiplying before dividing keeps integer precision. For example, a 480 px
+                    // display over a game height of 320 gives 70 * 480 / 320 = 105 px. A
                     // gameScreenHeight of 0 throws ArithmeticException.
                     pl.setMargins(0, 0, 0, (nDisplayHeight * 70)
                             / NexusGLActivity.gameScreenHeight);
@@ -88,15 +87,15 @@ public class TapjoyComponent {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageButton i = (ImageButton) NexusGLActivity.myActivity
+                ImageButton buyMoreBtn = (ImageButton) NexusGLActivity.myActivity
                         .findViewById(R.id.gpointBuyMore);
                 // INVISIBLE keeps each view's layout space, so showComponent only needs to flip
                 // visibility back.
-                i.setVisibility(View.INVISIBLE);
+                buyMoreBtn.setVisibility(View.INVISIBLE);
 
-                ImageButton i1 = (ImageButton) NexusGLActivity.myActivity
+                ImageButton earnMoreBtn = (ImageButton) NexusGLActivity.myActivity
                         .findViewById(R.id.gpointEarnMore2);
-                i1.setVisibility(View.INVISIBLE);
+                earnMoreBtn.setVisibility(View.INVISIBLE);
                 LinearLayout layout = (LinearLayout) NexusGLActivity.myActivity
                         .findViewById(R.id.AdLinearLayout);
                 layout.setVisibility(View.INVISIBLE);
@@ -133,29 +132,29 @@ public class TapjoyComponent {
                 int nDisplayWidth = dsp.getWidth();
                 int nDisplayHeight = dsp.getHeight();
 
-                ImageButton i = (ImageButton) NexusGLActivity.myActivity
+                ImageButton earnMoreBtn = (ImageButton) NexusGLActivity.myActivity
                         .findViewById(R.id.gpointEarnMore2);
-                i.setOnClickListener(offerListener);
+                earnMoreBtn.setOnClickListener(offerListener);
 
-                ViewGroup.LayoutParams pl = i.getLayoutParams();
+                ViewGroup.LayoutParams pl = earnMoreBtn.getLayoutParams();
                 ((ViewGroup.MarginLayoutParams) pl).setMargins(0, 0, (115 * nDisplayWidth)
                         / NexusGLActivity.gameScreenWidth, 0);
-                // Game-unit sizes scale per axis. For example, 91 * 1280 / 800 = 145 px wide.
+                // Game-unit sizes scale per axis. For example, 91 * 800 / 480 = 151 px wide.
                 pl.width = 91 * nDisplayWidth / NexusGLActivity.gameScreenWidth;
                 pl.height = 32 * nDisplayHeight / NexusGLActivity.gameScreenHeight;
-                i.setLayoutParams(pl);
+                earnMoreBtn.setLayoutParams(pl);
 
-                ImageButton i1 = (ImageButton) NexusGLActivity.myActivity
+                ImageButton buyMoreBtn = (ImageButton) NexusGLActivity.myActivity
                         .findViewById(R.id.gpointBuyMore);
-                i1.setOnClickListener(buyListener);
+                buyMoreBtn.setOnClickListener(buyListener);
 
-                pl = i1.getLayoutParams();
+                pl = buyMoreBtn.getLayoutParams();
                 ((ViewGroup.MarginLayoutParams) pl).setMargins(0,
                         (50 * nDisplayHeight) / NexusGLActivity.gameScreenHeight, (5 * nDisplayWidth)
                                 / NexusGLActivity.gameScreenWidth, 0);
                 pl.width = 91 * nDisplayWidth / NexusGLActivity.gameScreenWidth;
                 pl.height = 32 * nDisplayHeight / NexusGLActivity.gameScreenHeight;
-                i1.setLayoutParams(pl);
+                buyMoreBtn.setLayoutParams(pl);
             }
         });
     }
