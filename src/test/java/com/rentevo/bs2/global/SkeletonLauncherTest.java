@@ -42,7 +42,7 @@ import com.rentevo.skelneo.ui.SkeletonUIControllerView;
 import com.tapjoy.TapjoyOffers;
 
 /**
- * The game's jobs as the engine drives them, on an 800x480 display. What reached the engine is read
+ * The game as the engine drives it, on an 800x480 display. What reached the engine is read
  * from the engine stand-in's lines.
  */
 @RunWith(RobolectricTestRunner.class)
